@@ -1,0 +1,34 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.logging.sentry.SentryHandlerValueFactory;
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+
+/**
+ * Creates the Sentry log handler from the Sentry configuration.
+ */
+public class SentryProcessor$addSentryLogHandler1613402751 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SentryProcessor.addSentryLogHandler");
+        Object[] args = $quarkus$createArray();
+        deploy_0(context, args);
+
+    }
+
+    public void deploy_0(StartupContext context, Object[] args) {
+        SentryHandlerValueFactory sentryHandlerValueFactory = new SentryHandlerValueFactory();
+        // The handler is only wrapped and stored under its key here, not installed. A later step
+        // reads it from the context.
+        RuntimeValue create_runtimeValue = sentryHandlerValueFactory.create(Config.SentryConfig_2);
+        context.putValue("proxykey64", create_runtimeValue);
+    }
+
+    public Object[] $quarkus$createArray() {
+        Object[] args = new Object[0];
+        return args;
+    }
+}

@@ -1,0 +1,24 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
+
+public class VertxCoreProcessor$createVertxContextHandlers784870001 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxCoreProcessor.createVertxContextHandlers");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext context, Object[] $quarkus$args) {
+        // Only stores the handler under proxykey43. Nothing in these steps reads it back, so any
+        // consumer depends on this step running first.
+        context.putValue("proxykey43", new VertxCoreRecorder().executionContextHandler());
+    }
+
+    public Object[] $quarkus$createArray() {
+        return new Object[] {};
+    }
+}
