@@ -23,7 +23,7 @@ public class SentryProcessor$addSentryLogHandler1613402751 implements StartupTas
         SentryHandlerValueFactory sentryHandlerValueFactory = new SentryHandlerValueFactory();
         // The handler is only wrapped and stored under its key here, not installed. A later step
         // reads it from the context.
-        RuntimeValue create_runtimeValue = sentryHandlerValueFactory.create(Config.SentryConfig_2);
+        RuntimeValue create_runtimeValue = sentryHandlerValueFactory.create(Config.SentryConfig);
         context.putValue("proxykey64", create_runtimeValue);
     }
 

@@ -24,7 +24,7 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
-        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration;
         RuntimeValue<HttpConfiguration> httpConfiguration_runtimeValue = new RuntimeValue<HttpConfiguration>(
                 httpConfiguration);
         // Built from the same HTTP configuration object that the RESTEasy boot step uses.
