@@ -1,0 +1,145 @@
+package org.galrarel.services.rest;
+
+import java.time.Instant;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import javax.inject.Inject;
+import javax.validation.Valid;
+import javax.validation.constraints.NotNull;
+import javax.ws.rs.BeanParam;
+import javax.ws.rs.ClientErrorException;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.DELETE;
+import javax.ws.rs.GET;
+import javax.ws.rs.PUT;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response.Status;
+
+import org.galrarel.api.params.MultipleNamespacesParams;
+import org.galrarel.api.params.NamespaceParams;
+import org.galrarel.error.NessieNamespaceAlreadyExistsException;
+import org.galrarel.error.NessieNamespaceNotEmptyException;
+import org.galrarel.error.NessieNamespaceNotFoundException;
+import org.galrarel.error.NessieReferenceNotFoundException;
+import org.galrarel.model.CommitMeta;
+import org.galrarel.model.Content;
+import org.galrarel.model.GetNamespacesResponse;
+import org.galrarel.model.Namespace;
+import org.galrarel.services.authz.Authorizer;
+import org.galrarel.services.config.ServerConfig;
+import org.galrarel.versioned.BranchName;
+import org.galrarel.versioned.Key;
+import org.galrarel.versioned.NamedRef;
+import org.galrarel.versioned.Operation;
+import org.galrarel.versioned.ReferenceConflictException;
+import org.galrarel.versioned.ReferenceNotFoundException;
+import org.galrarel.versioned.VersionStore;
+
+/** Namespaces: content of type namespace, stored at the key of their elements. */
+@Path("namespaces")
+@Consumes(MediaType.APPLICATION_JSON)
+@Produces(MediaType.APPLICATION_JSON)
+public class RestNamespaceResource extends BaseResource {
+
+  /** The constructor RESTEasy looks for; CDI creates the resource with the other one. */
+  public RestNamespaceResource() {}
+
+  @Inject
+  public RestNamespaceResource(
+      ServerConfig config, VersionStore<Content, CommitMeta, Content.Type> store, Authorizer authorizer) {
+    this.config = config;
+    this.store = store;
+    this.authorizer = authorizer;
+  }
+
+  @GET
+  @Path("{ref}")
+  public GetNamespacesResponse getNamespaces(@Valid @NotNull @BeanParam MultipleNamespacesParams params)
+      throws NessieReferenceNotFoundException {
+    try {
+      List<String> prefix = params.prefix == null ? List.of() : params.prefix.elements();
+      return new GetNamespacesResponse(
+          store
+              .getKeys(namedRef(params.refName))
+              .filter(e -> e.type() == Content.Type.NAMESPACE)
+              .map(e -> new Namespace(e.key().elements()))
+              .filter(ns -> startsWith(ns.elements(), prefix))
+              .collect(Collectors.toList()));
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    }
+  }
+
+  @PUT
+  @Path("namespace/{ref}/{name}")
+  public Namespace createNamespace(@Valid @NotNull @BeanParam NamespaceParams params)
+      throws NessieNamespaceAlreadyExistsException, NessieReferenceNotFoundException {
+    if (find(params) != null) {
+      throw new NessieNamespaceAlreadyExistsException("Namespace '" + params.namespace + "' already exists");
+    }
+    commit(params, new Operation.Put<>(Key.of(params.namespace.elements()), params.namespace), "Create");
+    return params.namespace;
+  }
+
+  @GET
+  @Path("namespace/{ref}/{name}")
+  public Namespace getNamespace(@Valid @NotNull @BeanParam NamespaceParams params)
+      throws NessieNamespaceNotFoundException, NessieReferenceNotFoundException {
+    Namespace namespace = find(params);
+    if (namespace == null) {
+      throw new NessieNamespaceNotFoundException("Namespace '" + params.namespace + "' does not exist");
+    }
+    return namespace;
+  }
+
+  @DELETE
+  @Path("namespace/{ref}/{name}")
+  public void deleteNamespace(@Valid @NotNull @BeanParam NamespaceParams params)
+      throws NessieReferenceNotFoundException, NessieNamespaceNotEmptyException, NessieNamespaceNotFoundException {
+    Namespace namespace = getNamespace(params);
+    List<String> elements = namespace.elements();
+    try {
+      if (store
+          .getKeys(namedRef(params.refName))
+          .anyMatch(e -> e.key().elements().size() > elements.size() && startsWith(e.key().elements(), elements))) {
+        throw new NessieNamespaceNotEmptyException("Namespace '" + namespace + "' is not empty");
+      }
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    }
+    commit(params, new Operation.Delete<>(Key.of(elements)), "Delete");
+  }
+
+  private Namespace find(NamespaceParams params) throws NessieReferenceNotFoundException {
+    try {
+      Content content = store.getValue(namedRef(params.refName), Key.of(params.namespace.elements()));
+      return content instanceof Namespace ? (Namespace) content : null;
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    }
+  }
+
+  private void commit(NamespaceParams params, Operation<Content> operation, String verb)
+      throws NessieReferenceNotFoundException {
+    try {
+      NamedRef ref = namedRef(params.refName);
+      if (!(ref instanceof BranchName)) {
+        throw new NessieReferenceNotFoundException("Branch '" + params.refName + "' does not exist");
+      }
+      CommitMeta meta = new CommitMeta(null, "", verb + " namespace " + params.namespace, Instant.now());
+      store.commit((BranchName) ref, Optional.empty(), meta, List.of(operation));
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    } catch (ReferenceConflictException e) {
+      throw new ClientErrorException(e.getMessage(), Status.CONFLICT);
+    }
+  }
+
+  private static boolean startsWith(List<String> elements, List<String> prefix) {
+    return elements.size() >= prefix.size() && elements.subList(0, prefix.size()).equals(prefix);
+  }
+}
