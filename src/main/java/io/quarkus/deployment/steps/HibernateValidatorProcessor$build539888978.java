@@ -27,6 +27,7 @@ public class HibernateValidatorProcessor$build539888978 implements StartupTask {
             "org.galrarel.model.DeltaLakeTable",
             "org.galrarel.model.Transplant",
             "org.galrarel.services.rest.RestNamespaceResource",
+            "org.galrarel.services.rest.NamespaceApi",
             "org.galrarel.services.rest.RestContentResource",
             "org.galrarel.model.Namespace",
             "org.galrarel.model.Content"

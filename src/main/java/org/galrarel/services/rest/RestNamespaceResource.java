@@ -6,17 +6,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
-import javax.validation.Valid;
-import javax.validation.constraints.NotNull;
-import javax.ws.rs.BeanParam;
 import javax.ws.rs.ClientErrorException;
-import javax.ws.rs.Consumes;
-import javax.ws.rs.DELETE;
-import javax.ws.rs.GET;
-import javax.ws.rs.PUT;
-import javax.ws.rs.Path;
-import javax.ws.rs.Produces;
-import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response.Status;
 
 import org.galrarel.api.params.MultipleNamespacesParams;
@@ -40,10 +30,7 @@ import org.galrarel.versioned.ReferenceNotFoundException;
 import org.galrarel.versioned.VersionStore;
 
 /** Namespaces: content of type namespace, stored at the key of their elements. */
-@Path("namespaces")
-@Consumes(MediaType.APPLICATION_JSON)
-@Produces(MediaType.APPLICATION_JSON)
-public class RestNamespaceResource extends BaseResource {
+public class RestNamespaceResource extends BaseResource implements NamespaceApi {
 
   /** The constructor RESTEasy looks for; CDI creates the resource with the other one. */
   public RestNamespaceResource() {}
@@ -56,9 +43,8 @@ public class RestNamespaceResource extends BaseResource {
     this.authorizer = authorizer;
   }
 
-  @GET
-  @Path("{ref}")
-  public GetNamespacesResponse getNamespaces(@Valid @NotNull @BeanParam MultipleNamespacesParams params)
+  @Override
+  public GetNamespacesResponse getNamespaces(MultipleNamespacesParams params)
       throws NessieReferenceNotFoundException {
     try {
       List<String> prefix = params.prefix == null ? List.of() : params.prefix.elements();
@@ -74,9 +60,8 @@ public class RestNamespaceResource extends BaseResource {
     }
   }
 
-  @PUT
-  @Path("namespace/{ref}/{name}")
-  public Namespace createNamespace(@Valid @NotNull @BeanParam NamespaceParams params)
+  @Override
+  public Namespace createNamespace(NamespaceParams params)
       throws NessieNamespaceAlreadyExistsException, NessieReferenceNotFoundException {
     if (find(params) != null) {
       throw new NessieNamespaceAlreadyExistsException("Namespace '" + params.namespace + "' already exists");
@@ -85,9 +70,8 @@ public class RestNamespaceResource extends BaseResource {
     return params.namespace;
   }
 
-  @GET
-  @Path("namespace/{ref}/{name}")
-  public Namespace getNamespace(@Valid @NotNull @BeanParam NamespaceParams params)
+  @Override
+  public Namespace getNamespace(NamespaceParams params)
       throws NessieNamespaceNotFoundException, NessieReferenceNotFoundException {
     Namespace namespace = find(params);
     if (namespace == null) {
@@ -96,9 +80,8 @@ public class RestNamespaceResource extends BaseResource {
     return namespace;
   }
 
-  @DELETE
-  @Path("namespace/{ref}/{name}")
-  public void deleteNamespace(@Valid @NotNull @BeanParam NamespaceParams params)
+  @Override
+  public void deleteNamespace(NamespaceParams params)
       throws NessieReferenceNotFoundException, NessieNamespaceNotEmptyException, NessieNamespaceNotFoundException {
     Namespace namespace = getNamespace(params);
     List<String> elements = namespace.elements();
