@@ -52,11 +52,11 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         addRoute(recorder, router, "/openapi.json", null, openApi, "NORMAL");
         addRoute(recorder, router, "/openapi.yaml", null, openApi, "NORMAL");
         addRoute(recorder, router, "/openapi.yml", null, openApi, "NORMAL");
-        // The RESTEasy handler of ResteasyStandaloneBuildStep.boot, after every other route.
+        // The RESTEasy handler of ResteasyStandaloneBuildStep.boot, under the REST root, after every other route.
         Handler resteasy = (Handler) context.getValue("proxykey294");
-        BasicRoute root = new BasicRoute("/", 10001);
+        BasicRoute root = new BasicRoute("/api/v1/", 10001);
         recorder.addRoute(router, root, resteasy, HandlerType.valueOf("NORMAL"));
-        BasicRoute all = new BasicRoute("/*", 10001);
+        BasicRoute all = new BasicRoute("/api/v1/*", 10001);
         recorder.addRoute(router, all, resteasy, HandlerType.valueOf("NORMAL"));
     }
 
