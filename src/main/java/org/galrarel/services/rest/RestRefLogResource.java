@@ -28,7 +28,7 @@ public class RestRefLogResource extends BaseResource {
       @QueryParam("maxRecords") @DefaultValue("100") @Min(1) int maxRecords)
       throws RefLogNotFoundException {
     try (Stream<RefLogDetails> log = store.getRefLog(startHash == null ? null : Hash.of(startHash))) {
-      return log.limit(maxRecords).collect(Collectors.toList());
+      return log.limit(maxRecords).peek(e -> authorizer.authorize(e.refName())).collect(Collectors.toList());
     }
   }
 }

@@ -52,7 +52,8 @@ public class RestTreeResource extends BaseResource {
   public List<Reference> getAllReferences(@QueryParam("fetchMeta") boolean fetchMeta)
       throws ReferenceNotFoundException {
     try (Stream<ReferenceInfo<CommitMeta>> refs = store.getNamedRefs(new GetNamedRefsParams(fetchMeta))) {
-      return refs.map(RestTreeResource::reference).collect(Collectors.toList());
+      return refs.peek(r -> authorizer.authorize(r.namedRef().name())).map(RestTreeResource::reference)
+          .collect(Collectors.toList());
     }
   }
 
