@@ -20,7 +20,6 @@ import org.galrarel.model.ContentKey;
 import org.galrarel.model.ContentWithKey;
 import org.galrarel.model.GetMultipleContentsRequest;
 import org.galrarel.versioned.ReferenceNotFoundException;
-import org.galrarel.versioned.VersionStore;
 
 /** Contents at a ref: one key, or several at once. */
 @Path("contents")

@@ -17,7 +17,6 @@ import org.galrarel.model.DiffEntry;
 import org.galrarel.model.Reference;
 import org.galrarel.versioned.Diff;
 import org.galrarel.versioned.ReferenceNotFoundException;
-import org.galrarel.versioned.VersionStore;
 
 /** The contents that differ between two refs. */
 @Path("diffs")

@@ -15,7 +15,6 @@ import javax.ws.rs.core.MediaType;
 import org.galrarel.versioned.Hash;
 import org.galrarel.versioned.RefLogDetails;
 import org.galrarel.versioned.RefLogNotFoundException;
-import org.galrarel.versioned.VersionStore;
 
 /** The ref log: every change of a named reference, newest first. */
 @Path("reflogs")

@@ -40,7 +40,6 @@ import org.galrarel.versioned.ReferenceConflictException;
 import org.galrarel.versioned.ReferenceInfo;
 import org.galrarel.versioned.ReferenceNotFoundException;
 import org.galrarel.versioned.TagName;
-import org.galrarel.versioned.VersionStore;
 
 /** Branches and tags: list, create, reassign and delete them, commit, merge, transplant, log. */
 @Path("trees")
