@@ -149,7 +149,7 @@ public class JdbcVersionStore implements VersionStore<Content, CommitMeta, Conte
       checkExpected(targetBranch, referenceHash, head);
       List<Commit<CommitMeta, Content>> commits = new ArrayList<>();
       for (Hash hash : sequenceToTransplant) {
-        commits.add(history(conn, hash, true).get(0));
+        commits.add(withOperations(conn, history(conn, hash, false).get(0)));
       }
       if (!commits.isEmpty()) {
         replay(conn, targetBranch, head, commonAncestor(conn, commits.get(0).parentHash(), head), commits,
@@ -168,11 +168,11 @@ public class JdbcVersionStore implements VersionStore<Content, CommitMeta, Conte
       checkExpected(targetBranch, targetHead, head);
       Hash ancestor = commonAncestor(conn, mergeFrom, head);
       List<Commit<CommitMeta, Content>> commits = new ArrayList<>();
-      for (Commit<CommitMeta, Content> c : history(conn, mergeFrom, true)) {
+      for (Commit<CommitMeta, Content> c : history(conn, mergeFrom, false)) {
         if (c.hash().equals(ancestor)) {
           break;
         }
-        commits.add(c);
+        commits.add(withOperations(conn, c));
       }
       Collections.reverse(commits);
       replay(conn, targetBranch, head, ancestor, commits, updateCommitMetadata, "MERGE", List.of(mergeFrom));
@@ -299,11 +299,13 @@ public class JdbcVersionStore implements VersionStore<Content, CommitMeta, Conte
       List<Commit<CommitMeta, Content>> commits, Function<CommitMeta, CommitMeta> updateCommitMetadata,
       String operation, List<Hash> sources) throws SQLException, VersionStoreException {
     Set<Key> changedOnTarget = new HashSet<>();
-    for (Commit<CommitMeta, Content> c : history(conn, head, true)) {
+    for (Commit<CommitMeta, Content> c : history(conn, head, false)) {
       if (c.hash().equals(ancestor)) {
         break;
       }
-      c.operations().stream().filter(o -> !(o instanceof Operation.Unchanged)).forEach(o -> changedOnTarget.add(o.key()));
+      operations(conn, c.hash()).stream()
+          .filter(o -> !(o instanceof Operation.Unchanged))
+          .forEach(o -> changedOnTarget.add(o.key()));
     }
     List<String> conflicts = commits.stream().flatMap(c -> c.operations().stream()).map(Operation::key)
         .filter(changedOnTarget::contains).map(Key::toString).distinct().sorted().collect(Collectors.toList());
@@ -367,6 +369,12 @@ public class JdbcVersionStore implements VersionStore<Content, CommitMeta, Conte
       throw new ReferenceNotFoundException("Commit " + hash.asString() + " not found");
     }
     return commits;
+  }
+
+  /** The commit with its operations; only those commits that a merge or transplant uses get them. */
+  private Commit<CommitMeta, Content> withOperations(Connection conn, Commit<CommitMeta, Content> c)
+      throws SQLException {
+    return new Commit<>(c.hash(), c.parentHash(), c.commitMeta(), operations(conn, c.hash()));
   }
 
   private List<Operation<Content>> operations(Connection conn, Hash hash) throws SQLException {
