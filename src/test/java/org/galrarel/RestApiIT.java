@@ -59,6 +59,9 @@ class RestApiIT {
         .statusCode(200).body("key.elements", contains(java.util.List.of("t")));
     error(given().get("/api/v1/contents/t..u?ref=" + branch), 400);
     error(given().get("/api/v1/contents/t?ref=" + name("none")), 404);
+    VersionStoreIT.commit(branch, null, "PUT", "x", null).statusCode(400).body("reason", is("Bad Request"))
+        .body("message", org.hamcrest.Matchers.containsString("'x'"));
+    given().get("/api/v1/trees/tree/" + branch + "/entries").then().statusCode(200).body("size()", is(1));
   }
 
   @Test

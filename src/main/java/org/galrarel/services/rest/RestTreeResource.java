@@ -7,6 +7,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.validation.Valid;
+import javax.validation.ValidationException;
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Pattern;
 import javax.ws.rs.Consumes;
@@ -192,6 +193,9 @@ public class RestTreeResource extends BaseResource {
   private static Operation<Content> operation(CommitOperation op) {
     switch (op.type()) {
       case PUT:
+        if (op.content() == null) {
+          throw new ValidationException("PUT operation for key '" + op.key() + "' has no content");
+        }
         return new Operation.Put<>(key(op.key()), op.content());
       case DELETE:
         return new Operation.Delete<>(key(op.key()));
