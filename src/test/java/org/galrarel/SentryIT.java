@@ -61,7 +61,9 @@ class SentryIT {
   static boolean printed(String... texts) {
     for (int i = 0; i < 300; i++) {
       try {
-        if (Files.readAllLines(EVENTS.toPath()).stream().anyMatch(l -> List.of(texts).stream().allMatch(l::contains))) {
+        // Read as bytes: the stand-in may be mid-way through writing a character.
+        if (new String(Files.readAllBytes(EVENTS.toPath())).lines()
+            .anyMatch(l -> List.of(texts).stream().allMatch(l::contains))) {
           return true;
         }
         Thread.sleep(100);
