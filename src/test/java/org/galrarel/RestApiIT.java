@@ -47,6 +47,9 @@ class RestApiIT {
     error(given().get(NS + name("none")), 404);
     error(given().put(NS + "namespace/" + branch + "/a..b"), 400);
     error(given().get(NS + "-bad"), 400);
+    put(branch, "t", "loc");
+    error(given().put(NS + "namespace/" + branch + "/t"), 409);
+    given().get("/api/v1/contents/t?ref=" + branch).then().statusCode(200).body("type", is("ICEBERG_TABLE"));
   }
 
   @Test

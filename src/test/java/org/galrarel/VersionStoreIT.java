@@ -95,6 +95,10 @@ class VersionStoreIT {
     given().get("/api/v1/diffs/" + other + "..." + branch).then().statusCode(200)
         .body("key.elements", contains(List.of("a")))
         .body("from.metadataLocation", contains("1"));
+    put(branch, "a.b", "4");
+    given().put("/api/v1/namespaces/namespace/" + branch + "/a.b").then().statusCode(200);
+    given().get("/api/v1/diffs/" + other + "..." + branch).then().statusCode(200)
+        .body("key.elements", contains(List.of("a"), List.of("a", "b"), List.of("a.b")));
   }
 
   @Test

@@ -11,6 +11,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -261,7 +262,7 @@ public class JdbcVersionStore implements VersionStore<Content, CommitMeta, Conte
   public Stream<Diff<Content>> getDiffs(Ref from, Ref to) throws ReferenceNotFoundException {
     Map<Key, Content> fromState = state(from);
     Map<Key, Content> toState = state(to);
-    Set<Key> keys = new TreeSet<>((a, b) -> a.toString().compareTo(b.toString()));
+    Set<Key> keys = new TreeSet<>(Comparator.comparing(Key::toString).thenComparing(k -> k.elements().toString()));
     keys.addAll(fromState.keySet());
     keys.addAll(toState.keySet());
     return keys.stream()

@@ -63,8 +63,10 @@ public class RestNamespaceResource extends BaseResource implements NamespaceApi 
   @Override
   public Namespace createNamespace(NamespaceParams params)
       throws NessieNamespaceAlreadyExistsException, NessieReferenceNotFoundException {
-    if (find(params) != null) {
-      throw new NessieNamespaceAlreadyExistsException("Namespace '" + params.namespace + "' already exists");
+    Content existing = find(params);
+    if (existing != null) {
+      throw new NessieNamespaceAlreadyExistsException(
+          (existing instanceof Namespace ? "Namespace '" : "Content '") + params.namespace + "' already exists");
     }
     commit(params, new Operation.Put<>(Key.of(params.namespace.elements()), params.namespace), "Create");
     return params.namespace;
@@ -73,11 +75,11 @@ public class RestNamespaceResource extends BaseResource implements NamespaceApi 
   @Override
   public Namespace getNamespace(NamespaceParams params)
       throws NessieNamespaceNotFoundException, NessieReferenceNotFoundException {
-    Namespace namespace = find(params);
-    if (namespace == null) {
+    Content content = find(params);
+    if (!(content instanceof Namespace)) {
       throw new NessieNamespaceNotFoundException("Namespace '" + params.namespace + "' does not exist");
     }
-    return namespace;
+    return (Namespace) content;
   }
 
   @Override
@@ -97,10 +99,10 @@ public class RestNamespaceResource extends BaseResource implements NamespaceApi 
     commit(params, new Operation.Delete<>(Key.of(elements)), "Delete");
   }
 
-  private Namespace find(NamespaceParams params) throws NessieReferenceNotFoundException {
+  /** The content at the namespace's key, of any type, or null. */
+  private Content find(NamespaceParams params) throws NessieReferenceNotFoundException {
     try {
-      Content content = store.getValue(namedRef(params.refName), Key.of(params.namespace.elements()));
-      return content instanceof Namespace ? (Namespace) content : null;
+      return store.getValue(namedRef(params.refName), Key.of(params.namespace.elements()));
     } catch (ReferenceNotFoundException e) {
       throw new NessieReferenceNotFoundException(e.getMessage());
     }
