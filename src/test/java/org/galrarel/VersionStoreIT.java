@@ -113,7 +113,9 @@ class VersionStoreIT {
     put(target, "w", "3");
     post(TREES + "/branch/" + target + "/merge", "{\"fromRefName\":\"" + source + "\",\"fromHash\":\"" + fromHead + "\"}")
         .statusCode(200).body("metadata.message", is("PUT z"));
-    given().get(TREES + "/tree/" + target + "/log").then().body("commitMeta.message", contains("PUT z", "PUT y", "PUT w", "PUT x"));
+    String wTime = given().get(TREES + "/tree/" + target + "/log").then()
+        .body("commitMeta.message", contains("PUT z", "PUT y", "PUT w", "PUT x")).extract().path("commitMeta[2].commitTime");
+    given().get(TREES + "/tree/" + target + "/log?since=" + wTime).then().body("commitMeta.message", contains("PUT w"));
     String other = name("s");
     create("BRANCH", other, head(target));
     put(target, "v", "5");

@@ -114,7 +114,7 @@ public class RestTreeResource extends BaseResource {
       throws ReferenceNotFoundException {
     try (var commits = store.getCommits(ref(ref, hashOnRef), fetchAdditionalInfo)) {
       return commits
-          .takeWhile(c -> since == null || !c.commitMeta().commitTime().isBefore(since))
+          .filter(c -> since == null || !c.commitMeta().commitTime().isBefore(since))
           .map(c -> new LogEntry(c.parentHash().asString(), c.commitMeta(), c.operations() == null ? null
               : c.operations().stream().map(RestTreeResource::operation).collect(Collectors.toList())))
           .collect(Collectors.toList());
