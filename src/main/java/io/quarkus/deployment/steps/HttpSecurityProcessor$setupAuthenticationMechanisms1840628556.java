@@ -13,10 +13,10 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig httpBuildTimeConfig = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
 
         // A new, empty RuntimeValue; no value is set in it here before the recorder gets it.
-        io.quarkus.runtime.RuntimeValue runtimeValue = new io.quarkus.runtime.RuntimeValue();
+        io.quarkus.runtime.RuntimeValue httpConfigurationValue = new io.quarkus.runtime.RuntimeValue();
 
         io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder httpSecurityRecorder = new io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder(
-                runtimeValue, httpBuildTimeConfig);
+                httpConfigurationValue, httpBuildTimeConfig);
         // Both handlers come from the same recorder instance and go under separate keys,
         // proxykey55 and proxykey56.
         java.lang.Object authenticationHandler = httpSecurityRecorder.authenticationMechanismHandler(

@@ -12,8 +12,8 @@ public class MongoClientProcessor$build872006160 implements io.quarkus.runtime.S
 
         io.quarkus.mongodb.runtime.MongoClientRecorder mongoClientRecorder = new io.quarkus.mongodb.runtime.MongoClientRecorder();
 
-        // Passed empty, so the supplier receives no entries in its first list.
-        java.util.ArrayList firstList = new java.util.ArrayList();
+        // Passed empty, so the supplier receives no BSON discriminators.
+        java.util.ArrayList bsonDiscriminators = new java.util.ArrayList();
         java.util.ArrayList connectionPoolListeners = new java.util.ArrayList(1);
 
         // proxykey52 comes from the setupMetrics task, which must run first; the list holds
@@ -22,7 +22,7 @@ public class MongoClientProcessor$build872006160 implements io.quarkus.runtime.S
         connectionPoolListeners.add(connectionPoolListener);
 
         java.lang.Object clientSupport = mongoClientRecorder.mongoClientSupportSupplier(
-                firstList,
+                bsonDiscriminators,
                 connectionPoolListeners, false);
 
         context.putValue("proxykey109", clientSupport);

@@ -22,17 +22,15 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
     public void deploy(StartupContext context) {
         // Sets the step name on the context before any work in this step runs.
         context.setCurrentBuildStepName("ResteasyStandaloneBuildStep.boot");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
-
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
         HttpConfiguration httpConfiguration = Config.HttpConfiguration;
-        RuntimeValue<HttpConfiguration> httpConfiguration_runtimeValue = new RuntimeValue<HttpConfiguration>(
+        RuntimeValue<HttpConfiguration> httpConfigurationValue = new RuntimeValue<HttpConfiguration>(
                 httpConfiguration);
         ResteasyStandaloneRecorder resteasyStandaloneRecorder = new ResteasyStandaloneRecorder(
-                httpConfiguration_runtimeValue);
+                httpConfigurationValue);
         ResteasyVertxConfig resteasyVertxConfig = new ResteasyVertxConfig();
         // Response buffer size handed to the request handler: 8191 bytes.
         resteasyVertxConfig.responseBufferSize = 8191;
@@ -41,11 +39,11 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
         // The context propagation step reads this same key as an ExecutorService, so both steps
         // get one shared executor instance.
         Executor executor = (Executor) context.getValue("proxykey48");
-        Handler vertxRequestHandler_handler = resteasyStandaloneRecorder.vertxRequestHandler(supplier, executor,
+        Handler requestHandler = resteasyStandaloneRecorder.vertxRequestHandler(supplier, executor,
                 resteasyVertxConfig);
         // Later steps read the request handler from this key, so the key string must match their
         // reads exactly.
-        context.putValue("proxykey294", vertxRequestHandler_handler);
+        context.putValue("proxykey294", requestHandler);
         ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
         // Runs after the handler has been stored above, so the key is already filled when start is
         // called.
@@ -53,7 +51,6 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }

@@ -18,9 +18,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("ResteasyStandaloneBuildStep.staticInit");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
-
+        deploy_0(context, $quarkus$createArray());
     }
 
     /**
@@ -29,9 +27,9 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
      */
     public void deploy_0(StartupContext context, Object[] args) {
         // Created without a value and passed as the recorder's constructor argument.
-        RuntimeValue resteasyDeployment_runtimeValue = new RuntimeValue();
+        RuntimeValue httpConfigurationValue = new RuntimeValue();
         ResteasyStandaloneRecorder resteasyStandaloneRecorder = new ResteasyStandaloneRecorder(
-                resteasyDeployment_runtimeValue);
+                httpConfigurationValue);
         QuarkusResteasyDeployment quarkusResteasyDeployment = new QuarkusResteasyDeployment();
         quarkusResteasyDeployment.setLanguageExtensions(new HashMap());
         quarkusResteasyDeployment.setResourceClasses(new ArrayList());
@@ -46,16 +44,16 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
         quarkusResteasyDeployment.setUseContainerFormParams(false);
         // Capacity 6 matches the six resource names added below. Adding more only makes the list
         // grow.
-        ArrayList arrayList = new ArrayList(6);
-        arrayList.add("org.galrarel.services.rest.RestRefLogResource");
-        arrayList.add("org.galrarel.services.rest.RestNamespaceResource");
-        arrayList.add("org.galrarel.services.rest.RestDiffResource");
-        arrayList.add("org.galrarel.services.rest.RestTreeResource");
-        arrayList.add("org.galrarel.services.rest.RestContentResource");
-        arrayList.add("org.galrarel.services.rest.RestConfigResource");
+        ArrayList resourceClasses = new ArrayList(6);
+        resourceClasses.add("org.galrarel.services.rest.RestRefLogResource");
+        resourceClasses.add("org.galrarel.services.rest.RestNamespaceResource");
+        resourceClasses.add("org.galrarel.services.rest.RestDiffResource");
+        resourceClasses.add("org.galrarel.services.rest.RestTreeResource");
+        resourceClasses.add("org.galrarel.services.rest.RestContentResource");
+        resourceClasses.add("org.galrarel.services.rest.RestConfigResource");
         // Resources are passed as class names, not instances. The resource, factory and
         // actual-class lists stay empty.
-        quarkusResteasyDeployment.setScannedResourceClasses(arrayList);
+        quarkusResteasyDeployment.setScannedResourceClasses(resourceClasses);
         quarkusResteasyDeployment.setActualResourceClasses(new ArrayList());
         quarkusResteasyDeployment.setJndiResources(new ArrayList());
         // The async job settings below are filled in, but setAsyncJobServiceEnabled(false)
@@ -68,61 +66,61 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
         // With this set, RESTEasy adds a charset to text media types that lack one.
         quarkusResteasyDeployment.setAddCharset(true);
         // Capacity 49 matches the 49 provider names added below.
-        ArrayList arrayList_1 = new ArrayList(49);
-        arrayList_1.add("io.quarkus.hibernate.validator.runtime.jaxrs.ResteasyViolationExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.AcceptEncodingGZIPFilter");
-        arrayList_1.add("org.galrarel.services.rest.ConstraintViolationExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.jackson.ResteasyJackson2Provider");
-        arrayList_1.add("io.quarkus.smallrye.opentracing.runtime.QuarkusSmallRyeTracingStandaloneVertxDynamicFeature");
-        arrayList_1.add("io.quarkus.smallrye.opentracing.runtime.QuarkusSmallRyeTracingDynamicFeature");
-        arrayList_1.add("io.quarkus.resteasy.common.runtime.jackson.QuarkusJacksonSerializer");
-        arrayList_1.add("io.quarkus.resteasy.runtime.vertx.JsonArrayReader");
-        arrayList_1.add("org.galrarel.services.rest.ValidationExceptionMapper");
-        arrayList_1.add("io.quarkus.resteasy.runtime.CompositeExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.MultiValuedParamConverterProvider");
-        arrayList_1.add("io.quarkus.resteasy.runtime.SecurityContextFilter");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.StringTextStar");
-        arrayList_1.add("org.galrarel.services.rest.NessieJaxRsJsonMappingExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.ReaderProvider");
-        arrayList_1.add("org.galrarel.services.rest.NessieJaxRsJsonParseExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.DataSourceProvider");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.FileRangeWriter");
-        arrayList_1.add("org.galrarel.services.rest.ContentKeyParamConverterProvider");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.GZIPDecodingInterceptor");
-        arrayList_1.add("org.galrarel.services.rest.NamespaceParamConverterProvider");
-        arrayList_1.add("io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver");
-        arrayList_1.add("io.quarkus.resteasy.runtime.vertx.JsonObjectWriter");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.ReactiveStreamProvider");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.CacheControlFeature");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.ServerContentEncodingAnnotationFeature");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.CompletionStageProvider");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.ClientContentEncodingAnnotationFeature");
-        arrayList_1.add("io.quarkus.resteasy.runtime.AuthenticationCompletionExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.GZIPEncodingInterceptor");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.jackson.UnrecognizedPropertyExceptionHandler");
-        arrayList_1.add("io.quarkus.resteasy.runtime.vertx.JsonObjectReader");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.FileProvider");
-        arrayList_1.add("io.quarkus.resteasy.runtime.ForbiddenExceptionMapper");
-        arrayList_1.add("org.galrarel.services.rest.NessieExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.interceptors.MessageSanitizerContainerResponseFilter");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.jackson.PatchMethodFilter");
-        arrayList_1.add("io.quarkus.resteasy.runtime.AuthenticationRedirectExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.ByteArrayProvider");
-        arrayList_1.add("org.galrarel.services.rest.InstantParamConverterProvider");
-        arrayList_1.add("io.quarkus.resteasy.runtime.vertx.JsonArrayWriter");
-        arrayList_1.add("io.quarkus.resteasy.runtime.UnauthorizedExceptionMapper");
-        arrayList_1.add("org.galrarel.services.rest.ReferenceTypeParamConverterProvider");
-        arrayList_1.add("io.quarkus.resteasy.runtime.AuthenticationFailedExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.StreamingOutputProvider");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.sse.SseEventSinkInterceptor");
-        arrayList_1.add("org.galrarel.server.rest.ResteasyExceptionMapper");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.AsyncStreamingOutputProvider");
-        arrayList_1.add("org.jboss.resteasy.plugins.providers.InputStreamProvider");
-        quarkusResteasyDeployment.setProviderClasses(arrayList_1);
+        ArrayList providerClasses = new ArrayList(49);
+        providerClasses.add("io.quarkus.hibernate.validator.runtime.jaxrs.ResteasyViolationExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.AcceptEncodingGZIPFilter");
+        providerClasses.add("org.galrarel.services.rest.ConstraintViolationExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.jackson.ResteasyJackson2Provider");
+        providerClasses.add("io.quarkus.smallrye.opentracing.runtime.QuarkusSmallRyeTracingStandaloneVertxDynamicFeature");
+        providerClasses.add("io.quarkus.smallrye.opentracing.runtime.QuarkusSmallRyeTracingDynamicFeature");
+        providerClasses.add("io.quarkus.resteasy.common.runtime.jackson.QuarkusJacksonSerializer");
+        providerClasses.add("io.quarkus.resteasy.runtime.vertx.JsonArrayReader");
+        providerClasses.add("org.galrarel.services.rest.ValidationExceptionMapper");
+        providerClasses.add("io.quarkus.resteasy.runtime.CompositeExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.MultiValuedParamConverterProvider");
+        providerClasses.add("io.quarkus.resteasy.runtime.SecurityContextFilter");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.StringTextStar");
+        providerClasses.add("org.galrarel.services.rest.NessieJaxRsJsonMappingExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.ReaderProvider");
+        providerClasses.add("org.galrarel.services.rest.NessieJaxRsJsonParseExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.DataSourceProvider");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.FileRangeWriter");
+        providerClasses.add("org.galrarel.services.rest.ContentKeyParamConverterProvider");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.GZIPDecodingInterceptor");
+        providerClasses.add("org.galrarel.services.rest.NamespaceParamConverterProvider");
+        providerClasses.add("io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver");
+        providerClasses.add("io.quarkus.resteasy.runtime.vertx.JsonObjectWriter");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.ReactiveStreamProvider");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.CacheControlFeature");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.ServerContentEncodingAnnotationFeature");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.CompletionStageProvider");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.ClientContentEncodingAnnotationFeature");
+        providerClasses.add("io.quarkus.resteasy.runtime.AuthenticationCompletionExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.GZIPEncodingInterceptor");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.jackson.UnrecognizedPropertyExceptionHandler");
+        providerClasses.add("io.quarkus.resteasy.runtime.vertx.JsonObjectReader");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.FileProvider");
+        providerClasses.add("io.quarkus.resteasy.runtime.ForbiddenExceptionMapper");
+        providerClasses.add("org.galrarel.services.rest.NessieExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.interceptors.MessageSanitizerContainerResponseFilter");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.jackson.PatchMethodFilter");
+        providerClasses.add("io.quarkus.resteasy.runtime.AuthenticationRedirectExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.ByteArrayProvider");
+        providerClasses.add("org.galrarel.services.rest.InstantParamConverterProvider");
+        providerClasses.add("io.quarkus.resteasy.runtime.vertx.JsonArrayWriter");
+        providerClasses.add("io.quarkus.resteasy.runtime.UnauthorizedExceptionMapper");
+        providerClasses.add("org.galrarel.services.rest.ReferenceTypeParamConverterProvider");
+        providerClasses.add("io.quarkus.resteasy.runtime.AuthenticationFailedExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.StreamingOutputProvider");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.sse.SseEventSinkInterceptor");
+        providerClasses.add("org.galrarel.server.rest.ResteasyExceptionMapper");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.AsyncStreamingOutputProvider");
+        providerClasses.add("org.jboss.resteasy.plugins.providers.InputStreamProvider");
+        quarkusResteasyDeployment.setProviderClasses(providerClasses);
         // The injector factory is given as a class name rather than an instance.
         quarkusResteasyDeployment.setInjectorFactoryClass("io.quarkus.resteasy.common.runtime.QuarkusInjectorFactory");
         quarkusResteasyDeployment.setResources(new ArrayList());
-        quarkusResteasyDeployment.setAsyncJobServiceMaxWait(300000l);
+        quarkusResteasyDeployment.setAsyncJobServiceMaxWait(300000L);
         quarkusResteasyDeployment.setJndiComponentResources(new ArrayList());
         quarkusResteasyDeployment.setMediaTypeMappings(new HashMap());
         quarkusResteasyDeployment.setUnwrappedExceptions(new ArrayList());
@@ -139,7 +137,6 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }

@@ -14,21 +14,18 @@ public class SentryProcessor$addSentryLogHandler1613402751 implements StartupTas
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SentryProcessor.addSentryLogHandler");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
-
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
         SentryHandlerValueFactory sentryHandlerValueFactory = new SentryHandlerValueFactory();
         // The handler is only wrapped and stored under its key here, not installed. A later step
         // reads it from the context.
-        RuntimeValue create_runtimeValue = sentryHandlerValueFactory.create(Config.SentryConfig);
-        context.putValue("proxykey64", create_runtimeValue);
+        RuntimeValue sentryHandler = sentryHandlerValueFactory.create(Config.SentryConfig);
+        context.putValue("proxykey64", sentryHandler);
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }

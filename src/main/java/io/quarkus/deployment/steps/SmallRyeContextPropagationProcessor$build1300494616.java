@@ -15,9 +15,7 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.build");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
-
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
@@ -29,14 +27,12 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
         // Runtime configuration receives the shutdown context and runs before the managed executor
         // is initialized.
         smallRyeContextPropagationRecorder.configureRuntime(executorService, shutdownContext);
-        ExecutorService executorService_1 = (ExecutorService) context.getValue("proxykey48");
-        Object managedExecutorValue = smallRyeContextPropagationRecorder.initializeManagedExecutor(executorService_1);
+        Object managedExecutorValue = smallRyeContextPropagationRecorder.initializeManagedExecutor((ExecutorService) context.getValue("proxykey48"));
         // The managed executor is stored for later steps.
         context.putValue("proxykey72", managedExecutorValue);
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }

@@ -18,17 +18,15 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SmallRyeOpenApiProcessor.handler");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
-
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
         HttpConfiguration httpConfiguration = Config.HttpConfiguration;
-        RuntimeValue<HttpConfiguration> httpConfiguration_runtimeValue = new RuntimeValue<HttpConfiguration>(
+        RuntimeValue<HttpConfiguration> httpConfigurationValue = new RuntimeValue<HttpConfiguration>(
                 httpConfiguration);
         // Built from the same HTTP configuration object that the RESTEasy boot step uses.
-        OpenApiRecorder openApiRecorder = new OpenApiRecorder(httpConfiguration_runtimeValue);
+        OpenApiRecorder openApiRecorder = new OpenApiRecorder(httpConfigurationValue);
         // The filter supplier is stored under its own key rather than used in this step.
         Supplier supplier = openApiRecorder.autoSecurityFilterSupplier(null);
         context.putValue("proxykey111", supplier);
@@ -39,7 +37,6 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }

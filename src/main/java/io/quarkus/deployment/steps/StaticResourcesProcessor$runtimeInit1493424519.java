@@ -14,77 +14,73 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("StaticResourcesProcessor.runtimeInit");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
-
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
         StaticResourcesRecorder staticResourcesRecorder = new StaticResourcesRecorder();
         // Every path starts with a slash. A HashSet keeps no order and drops duplicates, so adding
         // a path twice has no effect.
-        HashSet hashSet = new HashSet();
-        hashSet.add("/openapi-ui/swagger-ui-bundle.js");
-        hashSet.add("/logo.svg");
-        hashSet.add("/openapi-ui/logo.png");
-        hashSet.add("/logo512.png");
-        hashSet.add("/manifest.json");
-        hashSet.add("/spinner.gif");
-        hashSet.add("/openapi-ui/swagger-ui-standalone-preset.js");
-        hashSet.add("/template/index.html");
-        hashSet.add("/openapi-ui/swagger-ui.css");
-        hashSet.add("/health-ui/favicon.ico");
-        hashSet.add("/openapi-ui/index.html");
+        HashSet knownPaths = new HashSet();
+        knownPaths.add("/openapi-ui/swagger-ui-bundle.js");
+        knownPaths.add("/logo.svg");
+        knownPaths.add("/openapi-ui/logo.png");
+        knownPaths.add("/logo512.png");
+        knownPaths.add("/manifest.json");
+        knownPaths.add("/spinner.gif");
+        knownPaths.add("/openapi-ui/swagger-ui-standalone-preset.js");
+        knownPaths.add("/template/index.html");
+        knownPaths.add("/openapi-ui/swagger-ui.css");
+        knownPaths.add("/health-ui/favicon.ico");
+        knownPaths.add("/openapi-ui/index.html");
         // Directory entries ending in "/" are listed next to their index.html, for example
         // "/health-ui/" and "/health-ui/index.html", or "/" and "/index.html".
-        hashSet.add("/health-ui/");
-        hashSet.add("/favicon.ico");
-        hashSet.add("/health-ui/settings.png");
-        hashSet.add("/health-ui/logo.png");
-        hashSet.add("/delta.png");
-        hashSet.add("/health-ui/healthui.js");
+        knownPaths.add("/health-ui/");
+        knownPaths.add("/favicon.ico");
+        knownPaths.add("/health-ui/settings.png");
+        knownPaths.add("/health-ui/logo.png");
+        knownPaths.add("/delta.png");
+        knownPaths.add("/health-ui/healthui.js");
         // Entries must match the bundle file names exactly, including the hex part. A bundle with
         // a new name needs its own entry here, and its old entry goes stale.
-        hashSet.add("/static/css/main.17cc7ae1.css");
-        hashSet.add("/openapi-ui/");
-        hashSet.add("/");
-        hashSet.add("/openapi-ui/theme-newspaper.css");
-        hashSet.add("/health-ui/jquery.min.js");
-        hashSet.add("/openapi-ui/favicon.ico");
-        hashSet.add("/health-ui/style.css");
-        hashSet.add("/health-ui/refresh.png");
-        hashSet.add("/template/");
-        hashSet.add("/health-ui/bootstrap.min.js");
-        hashSet.add("/branchIcon.svg");
-        hashSet.add("/openapi-ui/theme-monokai.css");
-        hashSet.add("/openapi-ui/swagger-ui-bundle.js.map");
-        hashSet.add("/openapi-ui/style.css");
-        hashSet.add("/openapi-ui/theme-muted.css");
-        hashSet.add("/iceberg.png");
-        hashSet.add("/openapi-ui/theme-material.css");
-        hashSet.add("/static/js/main.a039883a.js.map");
-        hashSet.add("/asset-manifest.json");
-        hashSet.add("/health-ui/index.html");
-        hashSet.add("/logo192.png");
-        hashSet.add("/openapi-ui/theme-feeling-blue.css");
-        hashSet.add("/openapi-ui/swagger-ui.css.map");
-        hashSet.add("/static/js/main.a039883a.js");
-        hashSet.add("/health-ui/bootstrap.min.css");
-        hashSet.add("/static/js/main.a039883a.js.LICENSE.txt");
-        hashSet.add("/openapi-ui/theme-outline.css");
-        hashSet.add("/openapi-ui/oauth2-redirect.html");
-        hashSet.add("/openapi-ui/swagger-ui-standalone-preset.js.map");
-        hashSet.add("/index.html");
-        hashSet.add("/robots.txt");
-        hashSet.add("/static/css/main.17cc7ae1.css.map");
-        hashSet.add("/openapi-ui/theme-flattop.css");
+        knownPaths.add("/static/css/main.17cc7ae1.css");
+        knownPaths.add("/openapi-ui/");
+        knownPaths.add("/");
+        knownPaths.add("/openapi-ui/theme-newspaper.css");
+        knownPaths.add("/health-ui/jquery.min.js");
+        knownPaths.add("/openapi-ui/favicon.ico");
+        knownPaths.add("/health-ui/style.css");
+        knownPaths.add("/health-ui/refresh.png");
+        knownPaths.add("/template/");
+        knownPaths.add("/health-ui/bootstrap.min.js");
+        knownPaths.add("/branchIcon.svg");
+        knownPaths.add("/openapi-ui/theme-monokai.css");
+        knownPaths.add("/openapi-ui/swagger-ui-bundle.js.map");
+        knownPaths.add("/openapi-ui/style.css");
+        knownPaths.add("/openapi-ui/theme-muted.css");
+        knownPaths.add("/iceberg.png");
+        knownPaths.add("/openapi-ui/theme-material.css");
+        knownPaths.add("/static/js/main.a039883a.js.map");
+        knownPaths.add("/asset-manifest.json");
+        knownPaths.add("/health-ui/index.html");
+        knownPaths.add("/logo192.png");
+        knownPaths.add("/openapi-ui/theme-feeling-blue.css");
+        knownPaths.add("/openapi-ui/swagger-ui.css.map");
+        knownPaths.add("/static/js/main.a039883a.js");
+        knownPaths.add("/health-ui/bootstrap.min.css");
+        knownPaths.add("/static/js/main.a039883a.js.LICENSE.txt");
+        knownPaths.add("/openapi-ui/theme-outline.css");
+        knownPaths.add("/openapi-ui/oauth2-redirect.html");
+        knownPaths.add("/openapi-ui/swagger-ui-standalone-preset.js.map");
+        knownPaths.add("/index.html");
+        knownPaths.add("/robots.txt");
+        knownPaths.add("/static/css/main.17cc7ae1.css.map");
+        knownPaths.add("/openapi-ui/theme-flattop.css");
         // The result of start is stored under a key for later steps to read.
-        Object staticResourcesRecorderStart_result = staticResourcesRecorder.start(hashSet);
-        context.putValue("proxykey292", staticResourcesRecorderStart_result);
+        context.putValue("proxykey292", staticResourcesRecorder.start(knownPaths));
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }
