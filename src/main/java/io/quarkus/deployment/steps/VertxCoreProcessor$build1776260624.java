@@ -9,7 +9,6 @@ import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
@@ -26,7 +25,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         VertxConfiguration vertxConfiguration = Config.VertxConfiguration;
         // Sized for exactly one customizer, the value stored by VertxBinderProcessor.build.
         List optionsCustomizers = new ArrayList<>(1);
-        ((Collection) optionsCustomizers).add(context.getValue("proxykey78"));
+        optionsCustomizers.add(context.getValue("proxykey78"));
         // Launch mode is fixed to NORMAL. valueOf throws IllegalArgumentException for any name
         // that is not a constant.
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");

@@ -2,7 +2,6 @@ package org.galrarel.services.rest;
 
 import io.quarkus.arc.ArcUndeclaredThrowableException;
 import io.quarkus.arc.InjectableInterceptor;
-import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.Subclass;
 import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.impl.InterceptedMethodMetadata;
@@ -15,7 +14,6 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Function;
 
 import javax.enterprise.context.spi.CreationalContext;
 
@@ -53,15 +51,15 @@ public class RestNamespaceResource_Subclass extends RestNamespaceResource implem
         final CreationalContextImpl child = CreationalContextImpl.child(context);
         // One interceptor instance, created in a child creational context, is shared by the chains
         // of all four methods.
-        final List singletonList = Collections.singletonList(InterceptorInvocation.aroundInvoke(interceptor, ((InjectableReferenceProvider) interceptor).get(child)));
+        final List chain = Collections.singletonList(InterceptorInvocation.aroundInvoke(interceptor, interceptor.get(child)));
         // All four methods carry this same single binding.
-        final Set singleton = Collections.singleton(new JaxrsEndPointValidated_Shared_AnnotationLiteral());
+        final Set bindings = Collections.singleton(new JaxrsEndPointValidated_Shared_AnnotationLiteral());
         // The lookup is by name and parameter types. A renamed method or changed parameter type in
         // RestNamespaceResource must be matched here.
-        this.getNamespacesMetadata = new InterceptedMethodMetadata(singletonList, Reflections.findMethod(RestNamespaceResource.class, "getNamespaces", new Class[] { MultipleNamespacesParams.class }), singleton);
-        this.createNamespaceMetadata = new InterceptedMethodMetadata(singletonList, Reflections.findMethod(RestNamespaceResource.class, "createNamespace", new Class[] { NamespaceParams.class }), singleton);
-        this.getNamespaceMetadata = new InterceptedMethodMetadata(singletonList, Reflections.findMethod(RestNamespaceResource.class, "getNamespace", new Class[] { NamespaceParams.class }), singleton);
-        this.deleteNamespaceMetadata = new InterceptedMethodMetadata(singletonList, Reflections.findMethod(RestNamespaceResource.class, "deleteNamespace", new Class[] { NamespaceParams.class }), singleton);
+        this.getNamespacesMetadata = new InterceptedMethodMetadata(chain, Reflections.findMethod(RestNamespaceResource.class, "getNamespaces", new Class[] { MultipleNamespacesParams.class }), bindings);
+        this.createNamespaceMetadata = new InterceptedMethodMetadata(chain, Reflections.findMethod(RestNamespaceResource.class, "createNamespace", new Class[] { NamespaceParams.class }), bindings);
+        this.getNamespaceMetadata = new InterceptedMethodMetadata(chain, Reflections.findMethod(RestNamespaceResource.class, "getNamespace", new Class[] { NamespaceParams.class }), bindings);
+        this.deleteNamespaceMetadata = new InterceptedMethodMetadata(chain, Reflections.findMethod(RestNamespaceResource.class, "deleteNamespace", new Class[] { NamespaceParams.class }), bindings);
         // Assigned last, so intercepted dispatch begins only once all four metadata fields hold
         // their chains.
         this.constructed = true;
@@ -114,7 +112,7 @@ public class RestNamespaceResource_Subclass extends RestNamespaceResource implem
                 try {
                     // Runs the around-invoke chain for getNamespaces with params as the sole
                     // argument. The function object is the chain's last step.
-                    return (GetNamespacesResponse)InvocationContexts.performAroundInvoke((Object)this, this.getNamespacesMetadata.method, (Function)new RestNamespaceResource_Subclass$$function$$1(this), new Object[] { params }, this.getNamespacesMetadata.chain, this.getNamespacesMetadata.bindings);
+                    return (GetNamespacesResponse)InvocationContexts.performAroundInvoke(this, this.getNamespacesMetadata.method, new RestNamespaceResource_Subclass$$function$$1(this), new Object[] { params }, this.getNamespacesMetadata.chain, this.getNamespacesMetadata.bindings);
                 }
                 catch (NessieReferenceNotFoundException e) {
                     throw e;
@@ -144,7 +142,7 @@ public class RestNamespaceResource_Subclass extends RestNamespaceResource implem
         try {
             if (this.constructed) {
                 try {
-                    return (Namespace)InvocationContexts.performAroundInvoke((Object)this, this.createNamespaceMetadata.method, (Function)new RestNamespaceResource_Subclass$$function$$2(this), new Object[] { params }, this.createNamespaceMetadata.chain, this.createNamespaceMetadata.bindings);
+                    return (Namespace)InvocationContexts.performAroundInvoke(this, this.createNamespaceMetadata.method, new RestNamespaceResource_Subclass$$function$$2(this), new Object[] { params }, this.createNamespaceMetadata.chain, this.createNamespaceMetadata.bindings);
                 }
                 catch (NessieNamespaceAlreadyExistsException e) {
                     throw e;
@@ -171,7 +169,7 @@ public class RestNamespaceResource_Subclass extends RestNamespaceResource implem
         try {
             if (this.constructed) {
                 try {
-                    return (Namespace)InvocationContexts.performAroundInvoke((Object)this, this.getNamespaceMetadata.method, (Function)new RestNamespaceResource_Subclass$$function$$3(this), new Object[] { params }, this.getNamespaceMetadata.chain, this.getNamespaceMetadata.bindings);
+                    return (Namespace)InvocationContexts.performAroundInvoke(this, this.getNamespaceMetadata.method, new RestNamespaceResource_Subclass$$function$$3(this), new Object[] { params }, this.getNamespaceMetadata.chain, this.getNamespaceMetadata.bindings);
                 }
                 catch (NessieNamespaceNotFoundException e) {
                     throw e;
@@ -199,7 +197,7 @@ public class RestNamespaceResource_Subclass extends RestNamespaceResource implem
             if (this.constructed) {
                 try {
                     // deleteNamespace returns nothing, so the chain's result is discarded.
-                    InvocationContexts.performAroundInvoke((Object)this, this.deleteNamespaceMetadata.method, (Function)new RestNamespaceResource_Subclass$$function$$4(this), new Object[] { params }, this.deleteNamespaceMetadata.chain, this.deleteNamespaceMetadata.bindings);
+                    InvocationContexts.performAroundInvoke(this, this.deleteNamespaceMetadata.method, new RestNamespaceResource_Subclass$$function$$4(this), new Object[] { params }, this.deleteNamespaceMetadata.chain, this.deleteNamespaceMetadata.bindings);
                     return;
                 }
                 catch (NessieReferenceNotFoundException e) {
