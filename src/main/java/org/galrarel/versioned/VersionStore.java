@@ -166,7 +166,7 @@ public interface VersionStore<VALUE, METADATA, VALUE_TYPE extends Enum<VALUE_TYP
    * Batch form of getValue that reads several keys at one ref and returns them as a map keyed by
    * Key.
    */
-  Map<Key, VALUE> getValues(Ref ref, Collection<Key> key) throws ReferenceNotFoundException;
+  Map<Key, VALUE> getValues(Ref ref, Collection<Key> keys) throws ReferenceNotFoundException;
 
   /**
    * List the contents/diffs for two {@link Ref}s.

@@ -27,7 +27,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         // Keys name the bean type plus a suffix and must match what initRuntimeSupplierBeans looks
         // up. A repeated key would silently replace the earlier entry.
         Map<String, Object> syntheticBeansRuntimeValues = new HashMap<String, Object>();
-        // Reads the wrapped supplier stored at line 25, not the raw proxykey269 value.
+        // Reads the wrapped supplier stored above, not the raw proxykey269 value.
         syntheticBeansRuntimeValues.put("software_amazon_awssdk_services_dynamodb_DynamoDbClientBuilder_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey276"));
         // proxykey82 comes from VertxCoreProcessor.build, so that step has to have run first.
         syntheticBeansRuntimeValues.put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey82"));

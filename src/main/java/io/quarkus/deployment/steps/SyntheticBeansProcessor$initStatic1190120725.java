@@ -18,7 +18,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
 
     public void deploy_0(StartupContext context, Object[] $quarkus$args) {
         ArcRecorder recorder = new ArcRecorder();
-        // proxykey271 is read back at line 73, so it must be stored before the map is filled.
+        // proxykey271 is read back into the map below, so it must be stored before the map is filled.
         context.putValue("proxykey271", recorder.createSupplier((RuntimeValue) context.getValue("proxykey50")));
         // These values go to initStaticSupplierBeans, not the runtime variant used elsewhere.
         Map<String, Object> syntheticBeansStaticValues = new HashMap<String, Object>();
